@@ -1,5 +1,7 @@
 package com.brivivel.android.app.analytics.keen;
 
+import androidx.annotation.Nullable;
+
 import com.brivivel.android.app.dagger.AppStageScope;
 import com.brivivel.android.app.dagger.annotations.AppId;
 import com.brivivel.android.app.dagger.annotations.EventId;
@@ -13,6 +15,8 @@ import com.brivivel.android.app.utils.Utils;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Utility class to store common analytic scenarios
  */
@@ -22,11 +26,14 @@ public class KeenHelper extends BaseKeenHelper {
     /**
      * A null id is sent as an empty string.
      */
+    @Inject
+    @Nullable
     @EventId
     String eventId;
     /**
      * baseParams reads this on the report thread, so it must be set before any report is sent.
      */
+    @Inject
     Persister persister;
 
 
@@ -61,6 +68,7 @@ public class KeenHelper extends BaseKeenHelper {
     /**
      * The app id is used as the collection name.
      */
+    @Inject
     public KeenHelper(@AppId String collectionName) {
         super(collectionName);
     }

@@ -44,7 +44,7 @@ final class AutoValue_AppStageConfig extends $AutoValue_AppStageConfig {
       addSerializer(AppStageConfig.class, new JacksonSerializer());
       setDeserializers(new SimpleDeserializers() {
         @Override
-        public JsonDeserializer findBeanDeserializer(final JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+        public JsonDeserializer findBeanDeserializer(final JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
           // Matches AppStageConfig and any subclass. Other types fall through to the normal
           // lookup.
           if (AppStageConfig.class.isAssignableFrom(type.getRawClass())) {
