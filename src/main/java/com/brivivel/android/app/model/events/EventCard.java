@@ -34,9 +34,4 @@ public class EventCard {
     public int hashCode() {
         return Objects.hashCode(icon);
     }
-
-    @Override
-    public String toString() {
-        return "EventCard{icon=" + icon + "}";
-    }
 }

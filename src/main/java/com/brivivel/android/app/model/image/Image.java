@@ -31,9 +31,4 @@ public class Image {
     public int hashCode() {
         return Objects.hashCode(url);
     }
-
-    @Override
-    public String toString() {
-        return "Image{url=" + url + "}";
-    }
 }

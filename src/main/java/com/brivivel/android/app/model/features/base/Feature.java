@@ -67,9 +67,4 @@ public abstract class Feature {
     public int hashCode() {
         return Objects.hash(getClass(), id, type, priority);
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{id=" + id + ", type=" + type + ", priority=" + priority + "}";
-    }
 }
