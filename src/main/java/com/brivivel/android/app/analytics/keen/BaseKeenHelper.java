@@ -30,7 +30,13 @@ public abstract class BaseKeenHelper {
     public static final String SCOPE_APP = "builderAppScope";
 
     private final String collectionName;
-    private final Handler reportHandler;
+    /**
+     * Shared by all helpers, so that a helper made again for a new stage starts no thread. Events
+     * are added off the caller's thread, in the order they were posted.
+     */
+    private static final Handler reportHandler = new Handler(new HandlerThread("KeenReportHandlerThread") {{
+        start();
+    }}.getLooper());
     /**
      * Shared by all helpers. If an earlier step in initializeKeen throws, this stays unset and
      * every report is skipped.
@@ -59,12 +65,6 @@ public abstract class BaseKeenHelper {
     }
 
     public BaseKeenHelper(String collectionName) {
-        // Each helper starts its own thread and never stops it. Events are added off the caller's
-        // thread, in the order they were posted.
-        this.reportHandler = new Handler(new HandlerThread("KeenReportHandlerThread") {{
-            start();
-        }}.getLooper());
-
         this.collectionName = collectionName;
     }
 

@@ -61,6 +61,17 @@ public class KeenHelperTest {
     }
 
     @Test
+    public void helpersMadeAgainShareOneReportThread() {
+        for (String eventId : new String[]{"ev1", "ev2"}) {
+            DaggerAppStageComponent.builder().appStageModule(new AppStageModule(app, "app1", eventId)).build()
+                    .keenHelper();
+        }
+
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().equals("KeenReportHandlerThread")).count());
+    }
+
+    @Test
     public void helperOfAnotherScopeSendsNothing() throws Exception {
         KeenHelper helper = app.getAppStageComponent().keenHelper();
         BaseKeenHelper.initializeKeen(app, "eventScope");
