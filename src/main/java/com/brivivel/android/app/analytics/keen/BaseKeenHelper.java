@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import c.a.Logger;
-
 import com.brivivel.android.app.R;
+import com.orhanobut.logger.Logger;
 
 import io.a.a.a.KeenClientBuilder;
 import io.a.a.b.KeenClient;

@@ -96,7 +96,8 @@ public class KeenHelperTest {
         }, BaseKeenHelper.SCOPE_APP);
         helper.reportViewTimeline();
 
-        assertEquals("Keen initialization error", ShadowLog.getLogsForTag("Logger").get(0).msg);
+        assertTrue(ShadowLog.getLogsForTag("PRETTYLOGGER").stream()
+                .anyMatch(item -> item.msg.contains("Keen initialization error")));
         BaseKeenHelper.initializeKeen(app, BaseKeenHelper.SCOPE_APP);
         helper.reportFileView("file1");
         assertTrue(awaitEvent().contains("action=file.view"));
