@@ -75,13 +75,13 @@ public class KeenHelper extends BaseKeenHelper {
 
     @Override
     protected Map<String, Object> baseParams() {
-        Map<String, Object> u = new HashMap<>(8);
+        Map<String, Object> params = new HashMap<>(8);
         // Reports that pass EVENT themselves, such as checkin and event.open, replace this value.
-        u.put(EVENT, eventId == null ? "" : eventId);
-        u.put(DEVICE, persister.load(StorageKeys.DEVICE_ID));
-        u.put(PROFILE, persister.load(StorageKeys.PROFILE_ID));
-        u.put(ATTENDEE, persister.load(StorageKeys.ATTENDEE_ID));
-        return u;
+        params.put(EVENT, eventId == null ? "" : eventId);
+        params.put(DEVICE, persister.load(StorageKeys.DEVICE_ID));
+        params.put(PROFILE, persister.load(StorageKeys.PROFILE_ID));
+        params.put(ATTENDEE, persister.load(StorageKeys.ATTENDEE_ID));
+        return params;
     }
 
     public void reportFeature(Feature feature, String sourceId, String sourceType) {
@@ -156,7 +156,7 @@ public class KeenHelper extends BaseKeenHelper {
     public void reportViewQuickPoll(QuickPollEntry entry, String sourceType, String sourceId) {
         // The source id goes under the key "sessionID". Reports from the timeline have no source
         // id, so that key is left out.
-        report("action", "poll.view", "poll", entry.id, "sourceType", sourceType, "sessionID", sourceId);
+        report("action", "poll.view", "poll", entry.id, SOURCE_TYPE, sourceType, "sessionID", sourceId);
     }
 
     public void reportFeatureSearch(String query, String featureId) {

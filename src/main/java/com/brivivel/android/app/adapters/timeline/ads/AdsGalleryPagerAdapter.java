@@ -68,9 +68,9 @@ public class AdsGalleryPagerAdapter extends PagerAdapter {
             frame = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.timeline_photo_item, null);
         }
 
-        final MaterialProgressView progressWheel = (MaterialProgressView) frame.findViewById(R.id.progress_wheel);
+        final MaterialProgressView progressWheel = frame.findViewById(R.id.progress_wheel);
         final View retryHolder = frame.findViewById(R.id.retry_holder);
-        final RoundedImageView imageView = (RoundedImageView) frame.findViewById(R.id.image_view);
+        final RoundedImageView imageView = frame.findViewById(R.id.image_view);
         // The shared timeline photo layout is used for ads too, so its footer and caption are
         // hidden.
         frame.findViewById(R.id.timeline_photo_footer).setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class AdsGalleryPagerAdapter extends PagerAdapter {
                 progressWheel.hide();
                 // The ad becomes clickable only after its image has loaded. The position is the
                 // one the page was created with.
-                clickView.setOnClickListener(v1 -> onAdClick(position, v1));
+                clickView.setOnClickListener(view -> onAdClick(position, view));
             }
 
             private void onAdClick(int position, View view) {
